@@ -1,0 +1,10 @@
+package info.sysavel.image.presentation;
+
+import lombok.Data;
+
+@Data
+public class ImageClientErrorDto {
+
+    private String message;
+
+}
