@@ -106,7 +106,7 @@ class ImageApplicationTest {
     void openApiListsImagePathsAndSwaggerUiOpens() {
         final String spec = client("/openapi.json").get(String.class);
         assertTrue(spec.contains("\"/images/{imageId}\"") && spec.contains("\"/images/publish\""), spec);
-        assertTrue(client("/api-docs/").query("url", "openapi.json").get(String.class).contains("swagger-ui"));
+        assertTrue(client("/api-docs/swagger-initializer.js").get(String.class).contains("\"openapi.json\""));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class WebServiceConfiguration {
         openApiFeature.setVersion("1.0.0");
         // Swagger UI loads the spec from the relative openapi.json. The dynamic base path below
         // makes the spec's server path follow the incoming request.
-        openApiFeature.setSwaggerUiConfig(new SwaggerUiConfig().url("openapi.json"));
+        openApiFeature.setSwaggerUiConfig(new SwaggerUiConfig().url("openapi.json").queryConfigEnabled(false));
         final OpenApiCustomizer openApiCustomizer = new OpenApiCustomizer();
         openApiCustomizer.setDynamicBasePath(true);
         openApiFeature.setCustomizer(openApiCustomizer);
