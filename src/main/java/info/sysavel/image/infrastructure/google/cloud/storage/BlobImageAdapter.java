@@ -28,10 +28,10 @@ public class BlobImageAdapter {
         final Constructor<Image> constructor = ReflectionHelpers.accessibleConstructor(Image.class, ImageId.class);
         final Image image = ReflectionHelpers.newInstance(constructor, ImageId.create(blob.getBlobId().getName()));
         ReflectionHelpers.setField(image, "filename", blob.getMetadata().get("filename"));
-        ReflectionHelpers.setField(image, "workingCardId", WorkingCardId.create((String) blob.getMetadata().get("workingCardId")));
+        ReflectionHelpers.setField(image, "workingCardId", WorkingCardId.create(blob.getMetadata().get("workingCardId")));
         // This is true only for the exact text "true"; a missing published key throws
         // NullPointerException.
-        ReflectionHelpers.setField(image, "published", ((String) blob.getMetadata().get("published")).equals(Boolean.TRUE.toString()));
+        ReflectionHelpers.setField(image, "published", blob.getMetadata().get("published").equals(Boolean.TRUE.toString()));
         ReflectionHelpers.setField(image, "contentType", blob.getContentType());
         // Closing this stream closes the blob reader.
         ReflectionHelpers.setField(image, "inputStream", Channels.newInputStream(blob.reader()));
